@@ -1,0 +1,8 @@
+package aldeTia;
+
+/**
+ * Holds no members.
+ */
+public class Utils_2 {
+  
+}
