@@ -68,7 +68,7 @@ public class TemplatesUtils {
 			// Parent directories are created before the writer opens, because FileWriter fails if
 			// they are missing.
 			org.apache.commons.io.FileUtils.forceMkdir(new File(FilenameUtils
-					.getPath(filename)));
+					.getFullPath(filename)));
 			fw = new FileWriter(new File(filename));
 			fw.write(template.toString());
 			fw.flush();

@@ -237,9 +237,7 @@ public class HhtTransformStoreResults {
 		// resCfg must be set beforehand via setResCfg; the batch files below are written whether
 		// or not each PDF is generated.
 		if(this.resCfg.isGenImfsToSginalPdf()) {
-			// Passed the bare file name, unlike the full path used when storing, matching the
-			// batch file that runs from resultsPath.
-			ImfsToSignalPdf.store(imfsAsTxtFilename, this.resultsPath + imfsAsPdfFilename, 500);
+			ImfsToSignalPdf.store(this.resultsPath + imfsAsTxtFilename, this.resultsPath + imfsAsPdfFilename, 500);
 		}
 		HhtTransformStoreResults.createBatch(ImfsToSignalPdf.getBatchContent(imfsAsTxtFilename, imfsAsPdfFilename), 
 				this.resultsPath + "createImfsPdf.bat");

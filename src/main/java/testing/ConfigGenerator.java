@@ -73,7 +73,7 @@ public class ConfigGenerator {
   
   /**
    * Writes one file per pair of delta and stopping values, so the count is the product of both
-   * list sizes; prefix is never copied into Configs.
+   * list sizes.
    */
   public void generateConfigs() {
     try {
@@ -86,6 +86,7 @@ public class ConfigGenerator {
           cfgs.stopping = stop;
           cfgs.delta = delta;
           cfgs.max = max;
+          cfgs.prefix = prefix;
           
           storeCfg(cfgs, getFileName(cfgs));
         }
@@ -126,7 +127,7 @@ public class ConfigGenerator {
       
       StringTemplate at = template.getInstanceOf("configuration");
       // just for creating needed output dir
-      FileUtils.forceMkdir(new File(FilenameUtils.getPath(outputFile)));
+      FileUtils.forceMkdir(new File(FilenameUtils.getFullPath(outputFile)));
       at.setAttribute("cfg", cfg);
       
       fw = new FileWriter(new File(outputFile));

@@ -67,7 +67,7 @@ public class MultivariateEMD   {
 				}
 
 				
-			} while (imfs.size() - 1 != maxImfsCnt&&
+			} while (imfs.size() != maxImfsCnt&&
 					checkAllExtremes(yVals,this.directionsGenerator));
 				
 			// The remaining residue is stored by reference as the final entry.

@@ -44,10 +44,10 @@ public class MultivariateSifter  {
 		double[][] meanVals = null;
 		// Criteria state is cleared for each new IMF.
 		stopSiftingCriteria.reset();
+		if (iterationCounter != null) {
+			iterationCounter.reset();
+		}
 		do {
-			if (iterationCounter != null) {
-				iterationCounter.reset();
-			}
 			// Subtracts the averaged mean from the previous pass. On the first pass there is no
 			// mean yet.
 			if (meanVals != null) {
