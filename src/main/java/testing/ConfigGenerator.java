@@ -7,6 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 
 import org.antlr.stringtemplate.StringTemplate;
@@ -77,7 +78,7 @@ public class ConfigGenerator {
    */
   public void generateConfigs() {
     try {
-      // An IOException here or from storeCfg propagation is swallowed with nothing logged.
+      // Only the output folder can fail here; storeCfg logs its own errors.
       FileUtils.forceMkdir(new File(path));
       
       for (double delta : deltaValues) {
@@ -93,7 +94,7 @@ public class ConfigGenerator {
       }
     }
     catch (IOException e) {
-      
+      throw new UncheckedIOException("Failed to create output dir " + path, e);
     }
     
   }

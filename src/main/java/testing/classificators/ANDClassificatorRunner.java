@@ -117,8 +117,7 @@ public class ANDClassificatorRunner implements ClassificatorRunner {
         }
 
         boolean nonTarget = wholeSubjectDataPath.contains("nonTarget");
-        /* starting value, kept when no classificator delivers a result:
-         * false for ERP data, true for nonTarget data */
+        /* starting value: false for ERP data, true for nonTarget data */
         boolean detected = false;
         if (nonTarget) {
             detected = true;
@@ -139,8 +138,8 @@ public class ANDClassificatorRunner implements ClassificatorRunner {
             LogManager.resetConfiguration();
             PropertyConfigurator.configure("configs//log//classification.properties");
             try {
-                // A classificator that throws leaves detected at the previous classificator's
-                // answer, or at the starting value if it is the first one.
+                // A classificator that throws leaves the subject without a result, as in
+                // SimpleClassificatorRunner.
                 detected = cl.containsERP(wholeSubjectDataPath);
                 /*
                  * ERP data: stop at the first classificator that misses,
@@ -151,6 +150,7 @@ public class ANDClassificatorRunner implements ClassificatorRunner {
                 }
             } catch (ClassifactionException ex) {
                 log.error("Classification failed",ex);
+                return;
             }
 
         }

@@ -40,6 +40,22 @@ public class ClassificatorRunnersTest {
 		};
 	}
 
+	private static Classificator failing() {
+		return new Classificator() {
+			public boolean containsERP(String dirPath) throws ClassifactionException {
+				throw new ClassifactionException("no data in " + dirPath);
+			}
+
+			public String getConfiguration() {
+				return "fail";
+			}
+
+			public String getId() {
+				return "fail";
+			}
+		};
+	}
+
 	@Before
 	public void setUp() throws Exception {
 		File cfgDir = tmp.getRoot();
@@ -76,6 +92,29 @@ public class ClassificatorRunnersTest {
 
 		Assert.assertTrue(detected(results, TestsUtils.TARGET_DIR));
 		Assert.assertFalse(detected(results, TestsUtils.NON_TARGET_DIR));
+	}
+
+	@Test
+	public void testFailedClassificationLeavesNoResult() {
+		List<Classificator> failYes = Arrays.asList(failing(), answering("yes", true));
+		ANDClassificatorRunner and = new ANDClassificatorRunner(failYes, dirs);
+		and.setDataPatterns(patterns);
+		and.setLogsDirName("logs");
+		ORClassificatorRunner or = new ORClassificatorRunner(failYes, dirs);
+		or.setDataPatterns(patterns);
+		or.setLogsDirName("logs");
+		ClassificationResultsMap results = new ClassificationResultsMap();
+
+		and.processAllSubDirs(results);
+		or.processAllSubDirs(results);
+
+		Assert.assertEquals(0, results.size());
+	}
+
+	@Test(expected = ClassifactionException.class)
+	public void testMultiDataRunnerRefusesDirsWithOtherSubjects() throws Exception {
+		new File(tmp.getRoot(), "noSubjects").mkdirs();
+		new MultiDataClassficatorRunner().getSubjects(tmp.getRoot().getPath(), new String[] { "noSubjects", TestsUtils.TARGET_DIR });
 	}
 
 	@Test(expected = IllegalArgumentException.class)

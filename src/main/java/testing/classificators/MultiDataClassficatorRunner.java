@@ -120,13 +120,14 @@ public class MultiDataClassficatorRunner implements ClassificatorRunner {
 				// The check compares by position, so the listing order matters as well as the
 				// names.
 				if(!Arrays.equals(subjects,tmpSubjects)) {
-					int length = subjects.length<tmpSubjects.length?tmpSubjects.length:subjects.length;
+					int length = subjects.length<tmpSubjects.length?subjects.length:tmpSubjects.length;
 					for(int i=0;i<length;i++) {
 						if(!subjects[i].equals(tmpSubjects[i])) {
 							throw new ClassifactionException("Data in directories aren't consistent expected["+subjects[i]+"], found["+tmpSubjects[i]+"], dir["+dirF.getAbsolutePath()+"]");
 						}
 					}
-					
+					// The shared part is equal, so one directory has more subjects than the other.
+					throw new ClassifactionException("Data in directories aren't consistent expected"+Arrays.toString(subjects)+", found"+Arrays.toString(tmpSubjects)+", dir["+dirF.getAbsolutePath()+"]");
 				}
 			}
 		}

@@ -145,7 +145,9 @@ public class ORClassificatorRunner implements ClassificatorRunner {
 					}
 				}
 			} catch (ClassifactionException ex) {
+				// As in SimpleClassificatorRunner, a failed classification records no result.
 				log.error("Classification failed",ex);
+				return;
 			} 
 		}
 		ResultsDescription resDes = new ResultsDescription(patternDir, cfgDataDir, name);

@@ -4,6 +4,7 @@ import Utils.BeanUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -37,11 +38,10 @@ public class RunClassificationAll {
     public void run() {
         // Create directory for results
         try {
-            // A failure here is only logged, so the loop still runs and a missing directory shows
-            // up later when a result file is written.
+            // A failure here stops the run before any classification.
             FileUtils.forceMkdir(new File(resultsPath));
         } catch (IOException e) {
-            log.error("Failed to create output dir.", e);
+            throw new UncheckedIOException("Failed to create output dir.", e);
         }
         // And run it
         for (String pattern : patterns) {

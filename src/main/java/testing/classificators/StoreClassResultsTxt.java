@@ -3,6 +3,7 @@ package testing.classificators;
 import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Vector;
@@ -35,7 +36,7 @@ public class StoreClassResultsTxt {
             bw.write("Positive:\n" + getList(res.getPositiveDetected()));
             bw.write("\nNegative:\n" + getList(res.getNegativeDetected()));
         } catch (IOException e) {
-            log.error("Failed to write to file", e);
+            throw new UncheckedIOException("Failed to write to file", e);
         } finally {
             if (bw != null) {
                 try {
@@ -65,6 +66,8 @@ public class StoreClassResultsTxt {
 
         String filename = percentage + "_" + positive + "_" + count + "_" + res.getResultsDescription().getClassificatorId()
                 + "_" + res.getResultsDescription().getDataPath() + "_" + res.getResultsDescription().getDataName() + ".txt";
+        // Separators of the data path would point into other folders, so they become underscores.
+        filename = filename.replaceAll("[/\\\\]", "_");
 
         // The prefix is based on the whole file name, including the classifier id and data path,
         // so "nonTarget" anywhere in those parts also yields the "nonTarget_" prefix.

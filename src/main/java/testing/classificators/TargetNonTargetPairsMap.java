@@ -79,10 +79,10 @@ public class TargetNonTargetPairsMap {
             // Vidime target => hledame nonTarget
             if (key.getDataName().contains(targetName)) {
                 nonTarget = getPairedClassificationsResults(key, targetName, nonTargetName);
-                // A missing partner is only logged. The null then reaches the TargetNonTargetPair
-                // constructor, which throws.
+                // A key without its partner is logged and left out of the pairs.
                 if (nonTarget == null) {
                     log.error("Failed to find nonTarget pair for key " + key);
+                    continue;
                 }
                 target = results.get(key);
                 newDataName = newDataName.replace(targetName, "");
@@ -93,6 +93,7 @@ public class TargetNonTargetPairsMap {
                 target = getPairedClassificationsResults(key, targetName, nonTargetName);
                 if (target == null) {
                     log.error("Failed to find target pair for key " + key);
+                    continue;
                 }
                 nonTarget = results.get(key);
                 newDataName = newDataName.replace(nonTargetName, "");

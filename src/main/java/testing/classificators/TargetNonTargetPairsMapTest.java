@@ -33,10 +33,18 @@ public class TargetNonTargetPairsMapTest {
 		Assert.assertEquals((4 / 6.0 + 1) / 2, new TargetNonTargetPairResults(pairs.values()).getAverageSuccess(), 1e-12);
 	}
 
-	@Test(expected = IllegalArgumentException.class)
-	public void testTargetWithoutNonTargetIsRefused() {
+	@Test
+	public void testLeavesOutResultsWithoutPartner() {
 		ClassificationResultsMap results = new ClassificationResultsMap();
 		add(results, "10_target", true);
-		new TargetNonTargetPairsMap(results).makePairs("target", "nonTarget");
+		add(results, "20_target", true);
+		add(results, "20_nonTarget", false);
+		add(results, "30_nonTarget", false);
+		TargetNonTargetPairsMap pairs = new TargetNonTargetPairsMap(results);
+
+		pairs.makePairs("target", "nonTarget");
+
+		Assert.assertEquals(1, pairs.size());
+		Assert.assertTrue(pairs.containsKey(new ResultsDescription("20_", "cfg", "cl")));
 	}
 }

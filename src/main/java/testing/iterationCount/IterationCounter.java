@@ -101,12 +101,13 @@ public class IterationCounter {
 				throw new IterationCounterException("Parse Error in itCount file " + itCountFile.getAbsolutePath(), e);
 			}
 		} else {
-			// without itCount.log, every .log file in imfs counts as one iteration
+			// without itCount.log, every .log file in imfs counts as one iteration; without imfs
+			// there are none
 			File imfsDir = new File(path + "//" + subject + "//imfs//");
 
 			String[] imfsIt = imfsDir.list(new SuffixFileFilter(".log"));
 
-			return imfsIt.length;
+			return imfsIt == null ? 0 : imfsIt.length;
 		}
 	}
 

@@ -70,4 +70,16 @@ public class IterationCounterTest {
 		Assert.assertTrue(table.contains("<td>2</td><td>6</td><td>1.5</td><td>73</td><td>18.25</td>"));
 		Assert.assertFalse(new File(tmp.getRoot(), "classify").exists());
 	}
+
+	@Test
+	public void testCountsNoIterationsWithoutItCountOrImfsDir() throws Exception {
+		new File(cfgDir, TestsUtils.TARGET_DIR + "//subject01//itCount.log").delete();
+
+		counter.countAll();
+		counter.storeToFile();
+
+		// 30 + 20 + 20 iterations
+		String table = FileUtils.readFileToString(new File(tmp.getRoot(), "iterations.html"));
+		Assert.assertTrue(table.contains("<td>2</td><td>8</td><td>2.0</td><td>70</td><td>17.5</td>"));
+	}
 }
