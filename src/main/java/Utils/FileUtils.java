@@ -128,11 +128,11 @@ public class FileUtils {
 
 		File f = new File(targetPath);
 		isDir = f.isDirectory();
-		// The limit of -1 keeps trailing empty elements, so a base ending in a separator has one
-		// more element. That raises base.length and changes the number of ".." steps.
-		String [] base = basePath.split(Pattern.quote(pathSeparator), -1);
+		// The limit of 0 drops trailing empty elements, so a base ending in a separator counts the
+		// same as one without.
+		String [] base = basePath.split(Pattern.quote(pathSeparator), 0);
 
-		// The limit of 0 drops trailing empty elements of the target.
+		// The limit of 0 drops trailing empty elements of the target too.
 		String[] target = targetPath.split(Pattern.quote(pathSeparator), 0);
 
 		String common = "";

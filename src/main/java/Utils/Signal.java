@@ -139,13 +139,11 @@ public class Signal {
 	}
 
 	public Double[] getXVals() {
-		// The length-1 seed array is used only when the list is empty; the result then has one
-		// null element, and the primitive conversions below would throw on it.
-		return xValues.toArray(new Double[1]);
+		return xValues.toArray(new Double[0]);
 	}
 
 	public Double[] getYVals() {
-		return yValues.toArray(new Double[1]);
+		return yValues.toArray(new Double[0]);
 	}
 
 	public double[] getXValsAsPrimitive() {

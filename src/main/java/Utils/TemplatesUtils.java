@@ -5,10 +5,10 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.antlr.stringtemplate.StringTemplate;
 import org.antlr.stringtemplate.StringTemplateGroup;
-import org.apache.commons.io.FilenameUtils;
 import org.apache.log4j.Logger;
 
 import testing.classificators.DynamicNumberFormat;
@@ -67,14 +67,12 @@ public class TemplatesUtils {
 		try {
 			// Parent directories are created before the writer opens, because FileWriter fails if
 			// they are missing.
-			org.apache.commons.io.FileUtils.forceMkdir(new File(FilenameUtils
-					.getFullPath(filename)));
+			org.apache.commons.io.FileUtils.forceMkdir(new File(filename).getAbsoluteFile().getParentFile());
 			fw = new FileWriter(new File(filename));
 			fw.write(template.toString());
 			fw.flush();
 		} catch (IOException e) {
-			// Write errors are only logged and never passed to the caller.
-			log.error("Failed to write template into file.", e);
+			throw new UncheckedIOException("Failed to write template into file " + filename, e);
 		} finally {
 			if (fw != null) {
 				try {
@@ -110,7 +108,7 @@ public class TemplatesUtils {
 	        
 	        TemplatesUtils.writeTemplateToFile(template, outFilename);
     	} catch (FileNotFoundException e) {
-    		e.printStackTrace();
+    		throw new UncheckedIOException(e);
 		}
     }
 

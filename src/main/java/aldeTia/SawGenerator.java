@@ -43,7 +43,7 @@ public class SawGenerator extends AbstractSignalGenerator {
     time += phase;
     
     // počet celých period v čase
-    long autoConcat = (long) (time / T);
+    long autoConcat = (long) Math.floor(time / T);
     
     // v čase vymaž celé periody, pokud jich před tím je více
     time -= (autoConcat * T);

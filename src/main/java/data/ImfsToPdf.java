@@ -17,12 +17,12 @@ import org.apache.log4j.Logger;
 import org.springframework.util.ClassUtils;
 
 /**
- * Groups the .log files in a directory by the name part before the last underscore and writes one
- * PDF per group.
+ * Groups the .log files in a directory by the name part before the last underscore (a name without
+ * one is a group of its own) and writes one PDF per group.
  */
 public class ImfsToPdf {
 
-    private static Logger log = Logger.getLogger(HhtTransformStoreResults.class);
+    private static Logger log = Logger.getLogger(ImfsToPdf.class);
 
 
     public static void store(String imfsPath) {
@@ -30,7 +30,7 @@ public class ImfsToPdf {
         String name = "";
         ChartPdfSaver pdf = null;
 
-        // Only .log files are taken; a name without an underscore makes the substring below fail.
+        // Only .log files are taken.
         String[] files = path.list(new SuffixFileFilter(".log"));
 
         if (files == null) {
@@ -44,7 +44,8 @@ public class ImfsToPdf {
 
         for (int i = 0; i < files.length; i++) {
             File file = new File(files[i]);
-            String filePrefix = file.getName().substring(0, file.getName().lastIndexOf("_"));
+            int prefixEnd = file.getName().lastIndexOf("_");
+            String filePrefix = prefixEnd < 0 ? FilenameUtils.getBaseName(file.getName()) : file.getName().substring(0, prefixEnd);
 
             // A new prefix closes the current group: the previous PDF is saved before a new one is
             // started. On the first file pdf is still null, so nothing is saved.

@@ -27,4 +27,16 @@ public class ImfsToPdfTest {
 		Assert.assertEquals(300, new PdfReader(tmp.getRoot() + "//imf_0001.pdf").getPageSize(1).getHeight(), 0);
 		Assert.assertEquals(150, new PdfReader(tmp.getRoot() + "//imf_0002.pdf").getPageSize(1).getHeight(), 0);
 	}
+
+	@Test
+	public void testChartsLogFileWithoutUnderscoreAsItsOwnGroup() throws Exception {
+		for (String name : new String[] { "0001.log", "imf_0001.log" }) {
+			SimpleTextFormat.saveToFile(tmp.getRoot() + "//" + name, Arrays.asList(new double[] { 1, 3, 2 }));
+		}
+
+		ImfsToPdf.main(new String[] { tmp.getRoot().getPath() });
+
+		Assert.assertTrue(new File(tmp.getRoot(), "0001.pdf").isFile());
+		Assert.assertTrue(new File(tmp.getRoot(), "imf.pdf").isFile());
+	}
 }

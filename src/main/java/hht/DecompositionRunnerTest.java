@@ -4,7 +4,10 @@ import Utils.tests.TestsUtils;
 
 import hht.emd.sifting.IterationCountLimitExceededException;
 import hht.emd.sifting.IterationCounter;
+import hht.emd.sifting.stoppingCriteria.CauchyConvergence;
 import hht.memd.MultivariateEMD;
+import hht.memd.sifting.stoppingCriteria.MultivariateCauchyConvergence;
+import hht.memd.sifting.stoppingCriteria.MultivariateEvaluatingFunction;
 
 import java.util.List;
 
@@ -17,8 +20,12 @@ public class DecompositionRunnerTest {
 	 * Three channels of the same sines in different mixtures.
 	 */
 	private static double[][] getSignal() {
+		return getSignal(3);
+	}
+
+	private static double[][] getSignal(int channels) {
 		double[] sines = TestsUtils.getTestingSignal(512);
-		double[][] signal = new double[3][sines.length];
+		double[][] signal = new double[channels][sines.length];
 		for (int channel = 0; channel < signal.length; channel++) {
 			for (int i = 0; i < sines.length; i++) {
 				signal[channel][i] = sines[i] * (channel + 1) + Math.sin(i / (10.0 + channel));
@@ -27,13 +34,7 @@ public class DecompositionRunnerTest {
 		return signal;
 	}
 
-	@Test
-	public void testImfsAndResidueSumBackToEachChannel() throws Exception {
-		double[][] signal = getSignal();
-		double[][] original = getSignal();
-
-		List<double[][]> imfs = new DecompositionRunner().runMemdWithDefaultCfg(signal);
-
+	private static void assertSumBackToEachChannel(double[][] original, List<double[][]> imfs) {
 		Assert.assertTrue(imfs.size() > 2);
 		for (int channel = 0; channel < original.length; channel++) {
 			for (int i = 0; i < original[channel].length; i++) {
@@ -43,6 +44,42 @@ public class DecompositionRunnerTest {
 				}
 				Assert.assertEquals(original[channel][i], sum, 1e-9);
 			}
+		}
+	}
+
+	@Test
+	public void testImfsAndResidueSumBackToEachChannel() throws Exception {
+		assertSumBackToEachChannel(getSignal(), new DecompositionRunner().runMemdWithDefaultCfg(getSignal()));
+	}
+
+	@Test
+	public void testTwoChannelsAreDecomposed() throws Exception {
+		assertSumBackToEachChannel(getSignal(2), new DecompositionRunner().runMemdWithDefaultCfg(getSignal(2)));
+	}
+
+	@Test
+	public void testEvaluatingFunctionTakesModeWithSmallMeanForImf() {
+		MultivariateEvaluatingFunction function = new MultivariateEvaluatingFunction();
+		function.addValuesFromChannel(new double[] { 1, 1, 1, 1 });
+		function.addValuesFromDirection(new double[1][4]);
+		function.processValues(null, 1);
+
+		function.calculateAll(new double[][] { { 0.9, 0, 0, 0 } });
+		Assert.assertFalse("a sample above the threshold", function.isImf());
+		function.calculateAll(new double[][] { { 0.05, 0, 0, 0 } });
+		Assert.assertTrue(function.isImf());
+	}
+
+	@Test
+	public void testCauchyCriterionSiftsUntilEveryChannelConverges() throws Exception {
+		MultivariateEMD memd = MultivariateEMD.getMemd("configs//memd//testMemdCfgEF1.xml");
+		MultivariateCauchyConvergence cauchy = new MultivariateCauchyConvergence(3, 0.2);
+		memd.getSifter().setStopSiftingCriteria(cauchy);
+
+		new DecompositionRunner().runMemd(memd.getSifter(), memd.getExtremesLocator(), memd.getVectorGenerator(), getSignal());
+
+		for (CauchyConvergence stopper : cauchy.getStoppers()) {
+			Assert.assertTrue(stopper.isImf());
 		}
 	}
 

@@ -147,9 +147,8 @@ public class MultipleStoredEpochs {
 	 * @see java.util.Hashtable#equals(java.lang.Object)
 	 */
 	public boolean equals(Object o) {
-		// Compares the table with o directly, so two MultipleStoredEpochs are not equal to each
-		// other.
-		return epochs.equals(o);
+		// Equal when o is a MultipleStoredEpochs holding an equal table.
+		return o instanceof MultipleStoredEpochs && epochs.equals(((MultipleStoredEpochs) o).epochs);
 	}
 
 	/**

@@ -48,17 +48,16 @@ public class TargetsIdentifier implements StoreEpochsFilter{
 		
 		String targetCurrentName = null; 
 		String nonTargetCurrentName = null;
-		// With equal sizes, both names land on the first key the loop visits. Both lookups then
-		// point at the same entry.
 		for (String key:epochs.keySet()) {
 			int size = epochs.get(key).size();
-			// Ties keep the earlier key, so which type wins a tie depends on the map's iteration
+			// On a tie the earlier key becomes the non-target and the later one the target, so the
+			// two names never land on the same entry; which is which depends on the map's iteration
 			// order.
 			if (max < size) {
 				max = size;
 				nonTargetCurrentName = key;
 			}
-			if (min > size) {
+			if (min >= size) {
 				min = size;
 				targetCurrentName = key;
 			}

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Assert;
@@ -79,6 +80,19 @@ public class VhdrTransformerTest {
 		Assert.assertArrayEquals(expected, target, 1e-9);
 		double[] nonTarget = mr.readFromFile(subject + "//2_Cz_baseline_ep[000]_nonTarget.txt", true).getRow(0);
 		TestsUtils.assertWithFilledArray(0, nonTarget);
+	}
+
+	@Test
+	public void testTypesOfEqualCountBecomeTargetAndNonTarget() throws Exception {
+		MultipleStoredEpochs epochs = new MultipleStoredEpochs();
+		for (String type : new String[] { "S  2", "S  4", "S  2", "S  4" }) {
+			epochs.addEpoch(type, "", new double[] { type.equals("S  2") ? 1 : 2 });
+		}
+
+		new TargetsIdentifier("target", "nonTarget").apply(epochs);
+
+		Assert.assertEquals(new HashSet<String>(Arrays.asList("target", "nonTarget")), epochs.keySet());
+		Assert.assertNotSame(epochs.get("target"), epochs.get("nonTarget"));
 	}
 
 	@Test(expected = IllegalArgumentException.class)

@@ -41,15 +41,15 @@ public class ChartMapPdfSaver {
 
 	/**
 	 * A new MapPlotter and ChartPdfSaver are built on each call, so names and sizes set beforehand
-	 * take effect here.
+	 * take effect here. The blocks are one cell of the dataset each (x the column, y the row index);
+	 * the page size only scales the chart.
 	 */
 	public void saveToFile(String fileName) throws FileNotFoundException,
 			DocumentException {
 		MapPlotter mapPlotter = new MapPlotter(dst, xAxisName, yAxisName,
 				zAxisName);
 		ChartPdfSaver pdf = new ChartPdfSaver(chartName);
-		pdf.setChart(mapPlotter.getChart(chartName, getBlockWidth(),
-				getBlockHeight()));
+		pdf.setChart(mapPlotter.getChart(chartName));
 		pdf.saveToFile(fileName, width, height);
 	}
 

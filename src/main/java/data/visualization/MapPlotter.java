@@ -68,10 +68,10 @@ public class MapPlotter extends AbstractPlotter {
 		}
 		
 		XYBlockRenderer renderer = new XYBlockRenderer();
-		// GrayPaintScale needs min below max, so a matrix whose entries are all equal is rejected
-		// here.
+		// GrayPaintScale needs min below max, so a matrix whose entries are all equal gets a scale
+		// one unit wide.
 		SummaryStatistics stat = matrix.getStatistics();
-		PaintScale scale = new GrayPaintScale(stat.getMin(), stat.getMax());
+		PaintScale scale = new GrayPaintScale(stat.getMin(), stat.getMax() > stat.getMin() ? stat.getMax() : stat.getMin() + 1);
 		renderer.setPaintScale(scale);
 		// Block sizes are in data units. When the matrix has no x axis, x steps by 1 per column,
 		// so a width of 1 fills each cell exactly.
@@ -106,7 +106,7 @@ public class MapPlotter extends AbstractPlotter {
 		// The legend gets its own scale from the same statistics, so its shades match the blocks.
 		SummaryStatistics stat = matrix.getStatistics();
 		PaintScaleLegend legend = new PaintScaleLegend(new GrayPaintScale(
-				stat.getMin(), stat.getMax()), scaleAxis);
+				stat.getMin(), stat.getMax() > stat.getMin() ? stat.getMax() : stat.getMin() + 1), scaleAxis);
 		// The strip is drawn as 30 discrete gray bands.
 		legend.setSubdivisionCount(30);
 		legend.setAxisLocation(AxisLocation.BOTTOM_OR_LEFT);

@@ -6,6 +6,7 @@ import hht.emd.EmpiricalModeDecomposition;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.UncheckedIOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class EmdConfigViewer {
 	}
 
 	/**
-	 * Template errors are only logged, so no file is written and the caller gets no signal.
+	 * A missing template file is passed to the caller as an UncheckedIOException.
 	 */
 	public static void storeToFile(List<Emd> emds, String filename, String templateFilename) {
 		try {
@@ -72,7 +73,7 @@ public class EmdConfigViewer {
 
 			TemplatesUtils.writeTemplateToFile(st, filename);
 		} catch (FileNotFoundException e) {
-			log.error("Failed to load template", e);
+			throw new UncheckedIOException("Failed to load template", e);
 		}
 
 	}

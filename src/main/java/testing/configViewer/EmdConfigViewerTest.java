@@ -28,6 +28,18 @@ public class EmdConfigViewerTest {
 	}
 
 	@Test
+	public void testWritesToBareFileName() throws Exception {
+		File html = new File("cfgViewTest.html");
+		try {
+			EmdConfigViewer.storeToFile(EmdConfigViewer.getEmdsFromCfgFiles("configs//emd//"), html.getPath(), "configs//emd//EmdCfgTemplate.stg");
+
+			Assert.assertTrue(html.isFile());
+		} finally {
+			html.delete();
+		}
+	}
+
+	@Test
 	public void testNoDirectoryGivesNoList() {
 		Assert.assertNull(EmdConfigViewer.getEmdsFromCfgFiles("configs//emd//CauchyCfg4.xml"));
 	}

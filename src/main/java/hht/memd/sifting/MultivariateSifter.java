@@ -119,7 +119,7 @@ public class MultivariateSifter  {
 				meanVals[i] = Array.divide(meanVals[i], generator.getCount());
 			}
 
-		} while (areImfs(meanVals, stopSiftingCriteria));
+		} while (!areImfs(meanVals, stopSiftingCriteria));
 		
 		return imfs;
 	}

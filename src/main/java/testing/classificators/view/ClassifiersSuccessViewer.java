@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.ParseException;
 import java.util.LinkedList;
 import java.util.List;
@@ -137,8 +138,7 @@ public class ClassifiersSuccessViewer {
 	}
 
 	/**
-	 * A missing template file is only logged, so no output file is written and the caller is not
-	 * told.
+	 * A missing template file is passed to the caller as an UncheckedIOException.
 	 */
 	protected void storeResults(Results results, String resultsFilename) {
 		StringTemplateGroup templateGroup;
@@ -148,7 +148,7 @@ public class ClassifiersSuccessViewer {
 			template.setAttribute("values", results);
 			TemplatesUtils.writeTemplateToFile(template, resultsFilename);
 		} catch (FileNotFoundException e) {
-			log.error("Failed to write results. ", e);
+			throw new UncheckedIOException("Failed to write results. ", e);
 		}
 
 	}

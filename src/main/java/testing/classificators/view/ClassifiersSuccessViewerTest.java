@@ -45,6 +45,16 @@ public class ClassifiersSuccessViewerTest {
 	}
 
 	@Test
+	public void testLinksFromResultsDirGivenWithTrailingSeparator() throws Exception {
+		viewer.setResultsDir(tmp.getRoot() + "//view//");
+
+		viewer.run();
+
+		String table = FileUtils.readFileToString(new File(tmp.getRoot(), "view//allResults.html"));
+		Assert.assertTrue(table.contains("href=\"../cfg_10_window.html\""));
+	}
+
+	@Test
 	public void testTablesEachPatternApart() throws Exception {
 		viewer.setPatterns(Arrays.asList(new Value(".*window.*", "window")));
 

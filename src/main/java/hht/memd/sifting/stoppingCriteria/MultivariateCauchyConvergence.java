@@ -47,7 +47,7 @@ public class MultivariateCauchyConvergence implements
 		for(int i=0; i<meanVals.length; ++i){
 			// Stops at the first channel not yet converged; later channels are not updated this
 			// round.
-			if(calculate(meanVals[i], stoppers[i])){
+			if(!calculate(meanVals[i], stoppers[i])){
 				isImf = false;
 				return;
 			}

@@ -74,8 +74,8 @@ public class MultivariateEvaluatingFunction implements MultivariateStopSiftingCr
 	@Override
 	public boolean isImf() {
 		// Compares against the threshold or the tolerance limit depending on which path calculate
-		// took.
-		return (evaluation > (tresholdReached ? treshold : tolTreshold));
+		// took; a sample above the threshold always leaves the mode not an IMF.
+		return (evaluation <= (tresholdReached ? treshold : tolTreshold));
 	}
 
 	public double getEvaluation() {

@@ -51,9 +51,9 @@ public class HammersleyVectorGenerator extends VectorGenerator {
 		for (int i = 0; i < dimensions; ++i)
 			temp[i] = 2.0 * hamm[i] - 1.0;
 
-		// Above three dimensions the point becomes hyperspherical angles and then a unit vector of
-		// products of sines and cosines.
-		if(dimensions > 3){
+		// In any dimension but three the point becomes hyperspherical angles and then a unit vector
+		// of products of sines and cosines.
+		if(dimensions != 3){
 			//Find rotation angles
 			for (int i = 0; i < dimensions-1; ++i) {
 				angles[i] = Math.sqrt(Array.cumulativeSum(Array.pow(Arrays.copyOfRange(temp, i+1, dimensions), 2.0)));
