@@ -68,10 +68,7 @@ public class MapPlotter extends AbstractPlotter {
 		}
 		
 		XYBlockRenderer renderer = new XYBlockRenderer();
-		// GrayPaintScale needs min below max, so a matrix whose entries are all equal gets a scale
-		// one unit wide.
-		SummaryStatistics stat = matrix.getStatistics();
-		PaintScale scale = new GrayPaintScale(stat.getMin(), stat.getMax() > stat.getMin() ? stat.getMax() : stat.getMin() + 1);
+		PaintScale scale = getPaintScale();
 		renderer.setPaintScale(scale);
 		// Block sizes are in data units. When the matrix has no x axis, x steps by 1 per column,
 		// so a width of 1 fills each cell exactly.
@@ -84,6 +81,15 @@ public class MapPlotter extends AbstractPlotter {
 		plot.setRangeGridlinePaint(Color.white);
 		plot.setAxisOffset(new RectangleInsets(5, 5, 5, 5));
 		return plot;
+	}
+
+	/**
+	 * Gray scale from the matrix minimum to its maximum. GrayPaintScale needs min below max, so a
+	 * matrix whose entries are all equal gets a scale one unit wide.
+	 */
+	private GrayPaintScale getPaintScale() {
+		SummaryStatistics stat = matrix.getStatistics();
+		return new GrayPaintScale(stat.getMin(), stat.getMax() > stat.getMin() ? stat.getMax() : stat.getMin() + 1);
 	}
 
 	/**
@@ -104,9 +110,7 @@ public class MapPlotter extends AbstractPlotter {
 		scaleAxis.setTickLabelFont(new Font("Dialog", Font.PLAIN, 7));
 
 		// The legend gets its own scale from the same statistics, so its shades match the blocks.
-		SummaryStatistics stat = matrix.getStatistics();
-		PaintScaleLegend legend = new PaintScaleLegend(new GrayPaintScale(
-				stat.getMin(), stat.getMax() > stat.getMin() ? stat.getMax() : stat.getMin() + 1), scaleAxis);
+		PaintScaleLegend legend = new PaintScaleLegend(getPaintScale(), scaleAxis);
 		// The strip is drawn as 30 discrete gray bands.
 		legend.setSubdivisionCount(30);
 		legend.setAxisLocation(AxisLocation.BOTTOM_OR_LEFT);
