@@ -1,5 +1,7 @@
 package aldeTia;
 
+import Utils.MathUtils;
+
 /**
  * Generátor sinusového signálu s definovanou amplitudou, fází a frekvecí signálu zadáváno v Hz
  * (TODO) v případě frekvenční závislosti spočitat jeho derivaci a poslat do násobičky jako multiplikátor
@@ -29,7 +31,7 @@ public class SinusGenerator extends AbstractSignalGenerator {
    */
   public static double getSinusValue(double time, double amplitude, double frequency, double phaseShift) {
     // a * sin(2 * pi * f * (t + fi))
-    return amplitude * Math.sin((frequency * 2 * Math.PI) * (time + phaseShift));
+    return amplitude * Math.sin((frequency * MathUtils.TWO_PI) * (time + phaseShift));
   }
 
   @Override

@@ -82,12 +82,12 @@ public class HilbertTransform {
 
                 // A drop within 0.2*pi of -2*pi counts as a wrap; that sample keeps frequency 0
                 // until the next unwrapped sample replaces it.
-                if (MathUtils.equals(-2 * Math.PI, phaseDif, 0.1 * 2 * Math.PI)) {
+                if (MathUtils.equals(-MathUtils.TWO_PI, phaseDif, 0.1 * MathUtils.TWO_PI)) {
                     recalculatePrevFreq = true;
 
                 } else {
                     // Example: a phase step of pi/4 at 1000 Hz gives 125 Hz.
-                    frequency[i] = (phaseDif * samplingFrequency) / (2 * Math.PI);
+                    frequency[i] = (phaseDif * samplingFrequency) / MathUtils.TWO_PI;
                     if (recalculatePrevFreq) {                          // previous sample had a phase wrap
                         // If the wrap was at i - 1 = 1, then frequency[0] is NaN and the average
                         // is NaN. Consecutive wraps leave earlier samples at 0.

@@ -1,6 +1,7 @@
 package hht.memd.sifting.vectorGenerators;
 
 import Utils.Array;
+import Utils.MathUtils;
 
 import java.util.Arrays;
 
@@ -71,8 +72,8 @@ public class HammersleyVectorGenerator extends VectorGenerator {
 		else{	//Three dimensions: point on the unit sphere
 			// Maps temp[0] in [-1,1] to height and hamm[1] to azimuth on the unit sphere; only
 			// correct for exactly three dimensions.
-			hamm[0] = Math.sqrt(1.0 - temp[0] * temp[0]) * Math.cos(hamm[1] * 2.0 * Math.PI);		
-			hamm[1] = Math.sqrt(1.0 - temp[0] * temp[0]) * Math.sin(hamm[1] * 2.0 * Math.PI);
+			hamm[0] = Math.sqrt(1.0 - temp[0] * temp[0]) * Math.cos(hamm[1] * MathUtils.TWO_PI);		
+			hamm[1] = Math.sqrt(1.0 - temp[0] * temp[0]) * Math.sin(hamm[1] * MathUtils.TWO_PI);
 			hamm[2] = temp[0];
 		}
 
