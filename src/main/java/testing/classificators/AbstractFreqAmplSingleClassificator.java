@@ -2,6 +2,7 @@ package testing.classificators;
 
 import Utils.Matrix;
 
+import data.HhtTransformStoreResults;
 import data.MatrixReader;
 
 import java.io.IOException;
@@ -26,9 +27,9 @@ public abstract class AbstractFreqAmplSingleClassificator implements
 	 */
 	protected void loadData(String dirPath) throws IOException, ParseException {
 		MatrixReader mr = new MatrixReader();
-		ampl = mr.readFromFile(dirPath + "//" + "imfs_all_map_ampl.txt", false);
-		freq = mr.readFromFile(dirPath + "//" + "imfs_all_map_freq.txt", false);
-		imfs = mr.readFromFile(dirPath + "//" + "imfs.txt", true);
+		ampl = mr.readFromFile(dirPath + "//" + HhtTransformStoreResults.ALL_IMFS_MAP_AMPL_FILENAME, false);
+		freq = mr.readFromFile(dirPath + "//" + HhtTransformStoreResults.ALL_IMFS_MAP_FREQ_FILENAME, false);
+		imfs = mr.readFromFile(dirPath + "//" + HhtTransformStoreResults.ALL_IMFS_FILENAME, true);
 
 	}
 

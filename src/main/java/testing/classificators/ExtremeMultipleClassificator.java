@@ -3,6 +3,7 @@ package testing.classificators;
 import Utils.Matrix;
 import Utils.Point;
 
+import data.HhtTransformStoreResults;
 import data.MatrixReader;
 
 import hht.emd.sifting.extremes.Extrema;
@@ -46,8 +47,8 @@ public class ExtremeMultipleClassificator implements MultiDataClassificator {
 
 			String wholeDir = FilenameUtils.normalize(dataPath + "//" + dir + "//" + subjectDir + "//");
 
-			String imfsFilename = wholeDir + "imfs.txt";
-			String freqFilename = wholeDir + "imfs_all_map_freq.txt";
+			String imfsFilename = wholeDir + HhtTransformStoreResults.ALL_IMFS_FILENAME;
+			String freqFilename = wholeDir + HhtTransformStoreResults.ALL_IMFS_MAP_FREQ_FILENAME;
 
 			try {
 				Matrix imf = mr.readFromFile(imfsFilename, true);
