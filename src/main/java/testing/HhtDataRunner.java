@@ -54,8 +54,8 @@ public class HhtDataRunner {
     }
   }
   
-  public void runConfiguration(String cfg) throws IOException {
-    log.info("Running configuration: " + cfg);
+  public void runConfiguration(String cfgFile) throws IOException {
+    log.info("Running configuration: " + cfgFile);
       // Subjects are listed once per configuration; a missing data path gives null and the loop
       // below throws.
       String [] subjects = getAllSubjects(this.cfg.getDataPath());
@@ -65,11 +65,9 @@ public class HhtDataRunner {
         log.info("Processing files pattern " + data);
         // pro vsechny subjects
         for (String subject : subjects) {
-          String cfgFile = cfg;
-            
           // Only the base name is kept, so configs with the same name in different folders share
           // one result folder.
-          String cfgName = FilenameUtils.getBaseName(cfg); // 1.xml -> 1
+          String cfgName = FilenameUtils.getBaseName(cfgFile); // 1.xml -> 1
             
           // subjektova dir
           String subjectDir = this.cfg.getDataPath() + "//" + subject + "//"; 
@@ -139,8 +137,7 @@ public class HhtDataRunner {
     try {
 
       // vem config
-      Configuration cfg;
-      cfg = XmlUtils.unmarshal(Configuration.class, "configs//hht//runMyCfg.xml");
+      Configuration cfg = XmlUtils.unmarshal(Configuration.class, "configs//hht//runMyCfg.xml");
       
       
       // spocitej to

@@ -74,14 +74,14 @@ public class ChartMapPdfSaver {
 	 * matrix with no columns gives Infinity rather than an exception.
 	 */
 	protected double getBlockWidth() {
-		return (double) width / (double) dst.getMatrix().getColumnDimension();
+		return (double) width / dst.getMatrix().getColumnDimension();
 	}
 
 	/**
 	 * Same for rows, e.g. 300 / 150 rows = 2.0 per block.
 	 */
 	protected double getBlockHeight() {
-		return (double) height / (double) dst.getMatrix().getRowDimension();
+		return (double) height / dst.getMatrix().getRowDimension();
 	}
 
 	public final String getxAxisName() {

@@ -104,7 +104,7 @@ public class EmpiricalModeDecomposition {
 	
 	public static EmpiricalModeDecomposition getEmd(String filename){
 		// Builds an instance from the named file, read under the bean name "emd".
-		return BeanUtils.<EmpiricalModeDecomposition>readBean(EmpiricalModeDecomposition.class, filename, "emd");
+		return BeanUtils.readBean(EmpiricalModeDecomposition.class, filename, "emd");
 	}
 	/**
 	 * @return {@link EmpiricalModeDecomposition#extremesLocator}

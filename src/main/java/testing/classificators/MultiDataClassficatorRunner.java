@@ -71,7 +71,7 @@ public class MultiDataClassficatorRunner implements ClassificatorRunner {
 	
 	protected void runClassification(String dataPath, String[] dirs, String subject, String pattern, ClassificationResultsMap results) {
 		// Backslashes are removed so a regex pattern can be used in the log file name.
-		String patternName = new String(pattern).replace("\\", "");	
+		String patternName = pattern.replace("\\", "");	
 
 		for(MultiDataClassificator cl: classificators) {
 			String logFilename = FilenameUtils.normalize(this.logsDir+"//"+subject+"//"+cl.getId()+"_"+patternName+".log");

@@ -93,8 +93,7 @@ public class ProbabilityClassifier extends AbstractFreqAmplSingleClassificator {
             ++i;
         }
         double freqMeanEval = this.meanFreqGF.value(freqMeanVal.getMean());
-        double amplMeanEval = 0.0;
-        amplMeanEval = amplMeanVal.getMean() < this.meanAmplMean ? this.meanAmplGF.value(amplMeanVal.getMean()) : 1.0;
+        double amplMeanEval = amplMeanVal.getMean() < this.meanAmplMean ? this.meanAmplGF.value(amplMeanVal.getMean()) : 1.0;
         this.log.info("Eval : freqMeanEval=" + freqMeanEval + ", amplMeanEval=" + amplMeanEval);
         // If there are no maxima, extremesBestEval stays 0, so the row score is 0 and the row
         // cannot exceed a non-negative threshold.

@@ -128,9 +128,7 @@ public class IterationCounter {
 				imfsCount = m.getColumnDimension();
 			}
 
-			SubjectImfsCount simfc = new SubjectImfsCount(imfsCount, iterationsCount, subject);
-
-			return simfc;
+			return new SubjectImfsCount(imfsCount, iterationsCount, subject);
 		} catch (IOException e) {
 			log.error("Failed to load imfs.txt", e);
 			throw new IterationCounterException("Failed to load " + imfsFile);

@@ -43,7 +43,7 @@ public class PatternImfsCount {
 		for (DataImfsCount dataImfsCount : data) {
 			count += dataImfsCount.getImfsCountNormalized();
 		}
-		count /= (double) getDataCount();
+		count /= getDataCount();
 		return count;
 	}
 
@@ -74,7 +74,7 @@ public class PatternImfsCount {
 		for (DataImfsCount imfsCount : data) {
 			count += imfsCount.getIterationsCountNormalized();
 		}
-		count /= (double) getDataCount();
+		count /= getDataCount();
 		return count;
 	}
 
