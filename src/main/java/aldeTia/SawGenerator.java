@@ -43,10 +43,10 @@ public class SawGenerator extends AbstractSignalGenerator {
     time += phase;
     
     // počet celých period v čase
-    long autoConcat = (long) Math.floor(time / T);
+    long periodsCount = (long) Math.floor(time / T);
     
     // v čase vymaž celé periody, pokud jich před tím je více
-    time -= (autoConcat * T);
+    time -= (periodsCount * T);
     
     // spočítám výslednou hodnotu podle přímky y = a * x
     double yVal = time * a;

@@ -85,12 +85,12 @@ public class AverageFilter implements StoreEpochsFilter {
 							+ ep);
 		}
 		for (int i = fromEpoch; i < (fromEpoch + epochsCount); i++) {
-			double[] data1 = ep.get(i);
+			double[] epoch = ep.get(i);
 			ArrayRealVector add;
 			if (correctBaseline) {
-				add = correctBaseline(data1, averageLength);
+				add = correctBaseline(epoch, averageLength);
 			} else {
-				add = new ArrayRealVector(data1);
+				add = new ArrayRealVector(epoch);
 			}
 			if (mean == null) {
 				mean = new ArrayRealVector(add);

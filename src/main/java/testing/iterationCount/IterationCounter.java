@@ -178,7 +178,7 @@ public class IterationCounter {
 		LinkedList<PatternImfsCount> list = new LinkedList<PatternImfsCount>();
 		list.addAll(results);
 
-		Collections.sort(list, new DescentIterationsCount());
+		Collections.sort(list, new AscentIterationsCount());
 
 		TemplatesUtils.writeSingleParamToTemplate("configs//sifting//htmlTableTemplate.stg", "table",
 				"patternImfsCountList", outputFile, list);
@@ -193,9 +193,9 @@ public class IterationCounter {
 	}
 
 	/**
-	 * Despite the name, this sorts in ascending order of normalized iterations.
+	 * Sorts in ascending order of normalized iterations.
 	 */
-	static class DescentIterationsCount implements Comparator<PatternImfsCount> {
+	static class AscentIterationsCount implements Comparator<PatternImfsCount> {
 		@Override
 		public int compare(PatternImfsCount arg0, PatternImfsCount arg1) {
 			Double d1 = arg1.getIterationsCountNormalized();

@@ -197,14 +197,14 @@ public class ClassifiersSuccessViewer {
 	 * match the pattern regex; names matching any excluded regex are always rejected.
 	 */
 	protected AbstractFileFilter getFileFilter(Value pattern) {
-		SuffixFileFilter filter = new SuffixFileFilter(".html");
+		SuffixFileFilter htmlFilter = new SuffixFileFilter(".html");
 
 		// Excluding the combined output keeps a rerun from reading its own earlier output as
 		// input.
-		AndFileFilter filter1 = new AndFileFilter(filter, new NotFileFilter(new NameFileFilter(ALL_RESULTS_FILENAME)));
+		AndFileFilter filter = new AndFileFilter(htmlFilter, new NotFileFilter(new NameFileFilter(ALL_RESULTS_FILENAME)));
 
 		if (pattern != null) {
-			filter1 = new AndFileFilter(filter1, new RegexFileFilter(pattern.getValue()));
+			filter = new AndFileFilter(filter, new RegexFileFilter(pattern.getValue()));
 		}
 		
 		if(excludedPatterns != null) {
@@ -214,10 +214,10 @@ public class ClassifiersSuccessViewer {
 			}
 			
 			OrFileFilter or = new OrFileFilter(ors);
-			filter1 = new AndFileFilter(filter1, new NotFileFilter(or));
+			filter = new AndFileFilter(filter, new NotFileFilter(or));
 		}
 
-		return filter1;
+		return filter;
 	}
 
 	/**

@@ -70,16 +70,16 @@ public class EndPointMirror extends EstimateEndingExtremePoints {
 	public void estimate() throws ExtremesInsufficientSignalCoverException {
 
 		// Find mirror to add to beginning.
-		Point2D mPt = getFirstMirroredPoint(maxs, xVals);
+		Point2D firstMax = getFirstMirroredPoint(maxs, xVals);
 		// Both mirrors are taken before either is added, so each reflects an original extremum and
 		// never a mirrored one.
-		Point2D mPt1 = getFirstMirroredPoint(mins, xVals);
-		addBeginningPoints(mPt, mPt1);
+		Point2D firstMin = getFirstMirroredPoint(mins, xVals);
+		addBeginningPoints(firstMax, firstMin);
 
 		// Find mirror to add to end.
-		Point2D mPt2 = getLastMirroredPoint(maxs, xVals);
-		Point2D mPt3 = getLastMirroredPoint(mins, xVals);
-		addEndPoints(mPt2, mPt3);
+		Point2D lastMax = getLastMirroredPoint(maxs, xVals);
+		Point2D lastMin = getLastMirroredPoint(mins, xVals);
+		addEndPoints(lastMax, lastMin);
 
 		// The result is built only here, so the getters return null before estimate has run.
 		estimatedExtremes = new Extrema(maxs.getVals(), mins.getVals());
